@@ -1,0 +1,3 @@
+// Stand-in for Vampirism's IFaction.
+package de.teamlapen.vampirism.api.entity.factions;
+public interface IFaction<T> { net.minecraft.resources.ResourceLocation getID(); }
