@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 public final class Example {
     private static boolean loaded;
 
-    /** Loads the mod once, as FML does, and starts a server. */
+    // Loads the mod once, as FML does.
     public static MinecraftServer server() {
         if (!loaded) {
             IEventBus modBus = BusBuilder.builder().build();

@@ -58,7 +58,7 @@ class ModTest {
     }
 
     @Test
-    void aLoneDefenderOfABadOmenRaidWinsOneManArmy() {
+    void oneManArmy() {
         TotemBlockEntity totem = new TotemBlockEntity(server.overworld(), new BlockPos(0, 0, 9));
         VampirismEntity raider = new VampirismEntity(server.overworld(), VampirismAPI.VAMPIRE);
         server.overworld().addFreshEntity(raider);
@@ -79,7 +79,7 @@ class ModTest {
     }
 
     @Test
-    void aLeaderLedUpAndKnockedBackDownEarnsWanted() {
+    void wanted() {
         VampirismEntity leader = ModEntities.HUNTER.get().create(server.overworld());
         leader.getPersistentData().putBoolean("vco_hunter_patrol_leader", true);
         server.overworld().addFreshEntity(leader);

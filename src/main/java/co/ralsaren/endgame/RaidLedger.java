@@ -11,7 +11,7 @@ public final class RaidLedger {
     public final UUID id;
     public final Set<UUID> eligible = new HashSet<>();
     public final Set<UUID> members = new HashSet<>();
-    // Members added per wave; each dead member's killer, or null.
+    // Killers are null for deaths no entity dealt.
     public final Map<Integer, Integer> waves = new TreeMap<>();
     public final Map<UUID, UUID> deaths = new HashMap<>();
 

@@ -10,7 +10,8 @@ public final class LunarCycle {
 
     // Night runs from tick 13000 to 23000 of each 24000-tick day; number counts the days.
     public static boolean night(long dayTime) {
-        return Math.floorMod(dayTime, 24000L) >= 13000 && Math.floorMod(dayTime, 24000L) < 23000;
+        long time = Math.floorMod(dayTime, 24000L);
+        return time >= 13000 && time < 23000;
     }
 
     public static long number(long dayTime) {

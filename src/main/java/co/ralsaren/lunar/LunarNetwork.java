@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public final class LunarNetwork {
-    // Client side: each receiving player's last state.
+    // Client side: each player's last state.
     public static final Map<UUID, State> RECEIVED = new ConcurrentHashMap<>();
 
     public record State(LunarCycle.Event event, long night) implements CustomPacketPayload {

@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class RuntimeFixHelper {
     public static void spawnHunter(Object level, Object player, Object random) {
@@ -23,7 +24,7 @@ public final class RuntimeFixHelper {
         spawn(level, player, random, de.teamlapen.werewolves.core.ModEntities.WEREWOLF, "werewolf");
     }
 
-    // A leader and 2 or 3 members, 16 to 31 blocks off the player on each axis.
+    // A leader and 2 or 3 members on the surface, 16 to 31 blocks off the player on each axis.
     private static void spawn(Object levelValue, Object player, Object randomValue, Supplier<? extends EntityType<? extends Mob>> type, String faction) {
         ServerLevel level = (ServerLevel) levelValue;
         RandomSource random = (RandomSource) randomValue;
@@ -31,7 +32,7 @@ public final class RuntimeFixHelper {
         int z = ((ServerPlayer) player).blockPosition().getZ() + (random.nextInt(2) * 2 - 1) * (16 + random.nextInt(16));
         for (int i = 0, size = 3 + random.nextInt(2); i < size; i++) {
             Mob mob = type.get().create(level);
-            mob.setPos(x + i + 0.5, ((ServerPlayer) player).getY(), z + 0.5);
+            mob.setPos(x + i + 0.5, level.getHeight(Heightmap.Types.WORLD_SURFACE, x + i, z), z + 0.5);
             if (i == 0) {
                 mob.getPersistentData().putBoolean("vco_" + faction + "_patrol_leader", true);
             }

@@ -1,12 +1,12 @@
 // Stand-in for Vampirism's village totem.
 package de.teamlapen.vampirism.blockentity;
 import de.teamlapen.vampirism.api.entity.factions.IFaction;
-import net.minecraft.world.phys.*;
+import net.minecraft.world.phys.AABB;
 public class TotemBlockEntity extends net.minecraft.world.level.block.entity.BlockEntity {
     public IFaction<?> capturingFaction;
     public boolean badOmen;
     public TotemBlockEntity(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) { super(level, pos); }
     public IFaction<?> getCapturingFaction() { return capturingFaction; }
     public boolean isRaidTriggeredByBadOmen() { return badOmen; }
-    public AABB getVillageArea() { return new AABB(new Vec3(getBlockPos().getX(), getBlockPos().getY(), getBlockPos().getZ()), 32); }
+    public AABB getVillageArea() { return new AABB(getBlockPos(), 32); }
 }

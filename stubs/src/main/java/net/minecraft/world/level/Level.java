@@ -17,6 +17,7 @@ public class Level {
     public boolean isClientSide() { return false; }
     public int getMinBuildHeight() { return -64; }
     public int getMaxBuildHeight() { return 320; }
+    public int getHeight(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) { return 64; }
     public ResourceKey<?> getBiome(BlockPos pos) { return biome; }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public <T> List<T> getEntitiesOfClass(Class<T> type, net.minecraft.world.phys.AABB box) { return entities.stream().filter(e -> type.isInstance(e) && (box == null || box.contains(e.position()))).map(type::cast).toList(); }
