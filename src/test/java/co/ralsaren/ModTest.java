@@ -16,7 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.entity.player.*;
 import org.junit.jupiter.api.Test;
 
@@ -36,12 +36,14 @@ class ModTest {
         assertFalse(LunarEvents.start(server, WOLF_MOON));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         assertEquals(GREAT_HUNT, sent().event());
+        assertEquals(GREAT_HUNT, LunarNetwork.RECEIVED.get(Example.join(server).getUUID()).event());
+        assertFalse(LunarPatrols.suppressWolfDuplicate(player));
         server.dayTime = 23000;
         server.tickServer();
         assertFalse(LunarEvents.start(server, WOLF_MOON) || LunarEvents.stop(server));
         assertEquals(List.of("lunar.vco.great_hunt.start", "lunar.vco.great_hunt.end"), player.messages.stream().map(m -> m.key()).toList());
         server.dayTime = 37000;
-        assertTrue(LunarEvents.start(server, WOLF_MOON));
+        assertTrue(LunarEvents.start(server, WOLF_MOON) && LunarPatrols.suppressWolfDuplicate(player));
         server.overworld().getDataStorage().save();
         assertEquals(List.of(WOLF_MOON, 1L), List.of(LunarData.get(server).cycle.active, LunarData.get(server).lastStartedNight));
     }
@@ -76,6 +78,21 @@ class ModTest {
         server.getPlayerList().placeNewPlayer(player);
         server.tickServer();
         assertTrue(won("one_man_army"));
+        totem.badOmen = false;
+        RaidEndgame.begin(totem);
+        assertTrue(EndgameData.get(server).raids.isEmpty());
+    }
+
+    @Test
+    void winnerIsTheEligibleKillerOfAll() {
+        RaidLedger ledger = new RaidLedger(null);
+        ledger.members.add(player.getUUID());
+        ledger.death(player.getUUID(), null);
+        assertNull(ledger.winner());
+        ledger.death(player.getUUID(), player.getUUID());
+        assertNull(ledger.winner());
+        ledger.eligible.add(player.getUUID());
+        assertEquals(player.getUUID(), ledger.winner());
     }
 
     @Test
@@ -87,6 +104,7 @@ class ModTest {
         player.setPos(0, 310, 0);
         leader.deltaMovement = new Vec3(0, 10, 0);
         for (int i = 0; i < 3; i++) server.tickServer();
+        assertEquals(MobDespawnEvent.Result.DENY, NeoForge.EVENT_BUS.post(new MobDespawnEvent(leader)).getResult());
         NeoForge.EVENT_BUS.post(new AttackEntityEvent(player, leader));
         leader.deltaMovement = new Vec3(0, -30, 0);
         leader.onGround = true;

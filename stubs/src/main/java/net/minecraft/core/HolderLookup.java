@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's HolderLookup.
+// Minecraft stand-in.
 package net.minecraft.core;
 public interface HolderLookup { interface Provider { } }

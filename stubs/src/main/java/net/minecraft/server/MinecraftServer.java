@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server and advancement manager (an advancement is the id of its data file).
+// Minecraft stand-in, also the advancement manager (an advancement is its data file's id).
 package net.minecraft.server;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource; a test can give the values a roll sees.
+// Minecraft stand-in; a test can give the values a roll sees.
 package net.minecraft.util;
 public interface RandomSource {
     double nextDouble();

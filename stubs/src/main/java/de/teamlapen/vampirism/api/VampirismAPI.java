@@ -1,4 +1,4 @@
-// Stand-in for Vampirism's API, its factions (and Werewolves'), faction registry and player handler (top level 14).
+// Vampirism stand-in: API, factions (Werewolves' too), faction registry, player handler (top level 14).
 package de.teamlapen.vampirism.api;
 import de.teamlapen.vampirism.api.entity.factions.IFaction;
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Vampirism's village totem.
+// Vampirism stand-in.
 package de.teamlapen.vampirism.blockentity;
 import de.teamlapen.vampirism.api.entity.factions.IFaction;
 import net.minecraft.world.phys.AABB;

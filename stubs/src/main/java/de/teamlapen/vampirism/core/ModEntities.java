@@ -1,4 +1,4 @@
-// Stand-in for Vampirism's entity types.
+// Vampirism stand-in.
 package de.teamlapen.vampirism.core;
 import de.teamlapen.vampirism.api.VampirismAPI;
 import de.teamlapen.vampirism.entity.VampirismEntity;

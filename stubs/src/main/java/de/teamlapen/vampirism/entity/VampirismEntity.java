@@ -1,4 +1,4 @@
-// Stand-in for Vampirism's and Werewolves' faction mobs.
+// Vampirism and Werewolves stand-in: a faction mob.
 package de.teamlapen.vampirism.entity;
 import de.teamlapen.vampirism.api.entity.factions.IFaction;
 public class VampirismEntity extends net.minecraft.world.entity.Mob implements de.teamlapen.vampirism.api.entity.IVillageCaptureEntity {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component.
+// Minecraft stand-in.
 package net.minecraft.network.chat;
 public record Component(String key) {
     public static Component translatable(String key) { return new Component(key); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel and chunk source: all chunks load, a raid covers 96 blocks.
+// Minecraft stand-in, also the chunk source: all chunks load, a raid covers 96 blocks.
 package net.minecraft.server.level;
 import java.util.*;
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer and its advancements: messages and awarded criteria (id/criterion).
+// Minecraft stand-in, also its advancements: messages and awarded criteria (path/criterion).
 package net.minecraft.server.level;
 import java.util.*;
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: its tick moves it.
+// Minecraft stand-in: its tick moves it.
 package net.minecraft.world.entity;
 import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;

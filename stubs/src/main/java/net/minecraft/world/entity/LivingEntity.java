@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's LivingEntity.
+// Minecraft stand-in.
 package net.minecraft.world.entity;
 public class LivingEntity extends Entity { public LivingEntity(net.minecraft.world.level.Level level) { super(level); } }

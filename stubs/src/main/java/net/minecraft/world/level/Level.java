@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a flat world of one biome; a null box takes in all entities.
+// Minecraft stand-in: a flat world of one biome; a null box takes in all entities.
 package net.minecraft.world.level;
 import java.util.*;
 import net.minecraft.core.BlockPos;

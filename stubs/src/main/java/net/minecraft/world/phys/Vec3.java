@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3.
+// Minecraft stand-in.
 package net.minecraft.world.phys;
 public class Vec3 {
     public final double x, y, z;

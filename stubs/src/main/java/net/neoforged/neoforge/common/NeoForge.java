@@ -1,3 +1,3 @@
-// Stand-in for NeoForge's game event bus, built with the real bus library.
+// NeoForge stand-in: the game bus, a real one.
 package net.neoforged.neoforge.common;
 public final class NeoForge { public static final net.neoforged.bus.api.IEventBus EVENT_BUS = net.neoforged.bus.api.BusBuilder.builder().build(); }

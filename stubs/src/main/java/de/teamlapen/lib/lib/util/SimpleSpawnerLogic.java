@@ -1,3 +1,3 @@
-// Stand-in for Vampirism's library spawner.
+// Vampirism stand-in.
 package de.teamlapen.lib.lib.util;
 public record SimpleSpawnerLogic<T>(net.minecraft.world.entity.EntityType<?> getEntityType) { }

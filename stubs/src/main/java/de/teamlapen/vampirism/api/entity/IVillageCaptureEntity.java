@@ -1,3 +1,3 @@
-// Stand-in for Vampirism's IVillageCaptureEntity.
+// Vampirism stand-in.
 package de.teamlapen.vampirism.api.entity;
 public interface IVillageCaptureEntity { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData.
+// Minecraft stand-in.
 package net.minecraft.world.level.saveddata;
 import net.minecraft.core.HolderLookup.Provider;
 import net.minecraft.nbt.CompoundTag;

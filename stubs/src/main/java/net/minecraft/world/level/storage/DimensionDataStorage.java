@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: save() writes the dirty data and forgets all, as a restart would.
+// Minecraft stand-in: save() writes dirty data and forgets all, as a restart would.
 package net.minecraft.world.level.storage;
 import java.util.*;
 import net.minecraft.nbt.CompoundTag;

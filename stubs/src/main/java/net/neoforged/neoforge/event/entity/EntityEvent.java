@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity;
 import net.minecraft.world.entity.Entity;
 public abstract class EntityEvent extends net.neoforged.bus.api.Event {

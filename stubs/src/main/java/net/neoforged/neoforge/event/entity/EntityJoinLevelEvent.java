@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityJoinLevelEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity;
 public class EntityJoinLevelEvent extends EntityEvent {
     private final boolean loadedFromDisk;

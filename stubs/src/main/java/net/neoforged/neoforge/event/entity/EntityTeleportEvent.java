@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityTeleportEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity;
 public class EntityTeleportEvent extends EntityEvent {
     private final double x, y, z;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent, its registrar and payload context.
+// NeoForge stand-in, also the registrar and payload context.
 package net.neoforged.neoforge.network.event;
 public class RegisterPayloadHandlersEvent extends net.neoforged.bus.api.Event {
     public interface Context { net.minecraft.world.entity.player.Player player(); }

@@ -1,3 +1,3 @@
-// Stand-in for Vampirism's IFaction.
+// Vampirism stand-in.
 package de.teamlapen.vampirism.api.entity.factions;
 public interface IFaction<T> { net.minecraft.resources.ResourceLocation getID(); }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's MobDespawnEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.living;
 public class MobDespawnEvent extends net.neoforged.neoforge.event.entity.EntityEvent {
     public enum Result { DEFAULT, DENY }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttackEntityEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.entity.Entity;
 public class AttackEntityEvent extends PlayerEvent {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.entity.player.Player;
 public abstract class PlayerEvent extends net.neoforged.neoforge.event.entity.EntityEvent {
