@@ -9,7 +9,7 @@ import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
-/** The host's part: two days with a Great Hunt on the second night, printing what came back. */
+/** The host's part: two nights, one rolled and one started, printing what came back. */
 public final class Example {
     private static boolean loaded;
 
@@ -38,6 +38,7 @@ public final class Example {
         MinecraftServer server = server();
         ServerPlayer player = join(server);
         player.random = new java.util.Random(3)::nextDouble;
+        server.overworld().random = new java.util.Random(5120)::nextDouble;
         for (Object state = null; server.dayTime < 48000; server.tickServer()) {
             if (server.dayTime == 37000) System.out.println("37000: start GREAT_HUNT: " + LunarEvents.start(server, LunarCycle.Event.GREAT_HUNT));
             if (!LunarNetwork.RECEIVED.get(player.getUUID()).equals(state)) System.out.println(server.dayTime + ": received " + (state = LunarNetwork.RECEIVED.get(player.getUUID())));
