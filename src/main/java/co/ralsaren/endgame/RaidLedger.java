@@ -11,8 +11,8 @@ public final class RaidLedger {
     public final UUID id;
     public final Set<UUID> eligible = new HashSet<>();
     public final Set<UUID> members = new HashSet<>();
-    // Killers are null for deaths no entity dealt.
     public final Map<Integer, Integer> waves = new TreeMap<>();
+    // Killers are null for deaths no entity dealt.
     public final Map<UUID, UUID> deaths = new HashMap<>();
 
     public RaidLedger(UUID id) {
