@@ -52,7 +52,7 @@ public final class LunarPatrols {
      * Returns false only when no lunar event applies to this player. Once one is active it returns
      * true, even if nothing spawns.
      */
-    public static boolean handle(Object object, boolean duplicate) {
+    public static boolean handle(Object object, boolean fast) {
         if (!(object instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel level)) {
             return false;
         }
@@ -60,15 +60,15 @@ public final class LunarPatrols {
         if (event == LunarCycle.Event.NONE) {
             return false;
         }
-        // Rolls once per 1200 player ticks, or every 200 when duplicate, and tick 0 is skipped.
+        // Rolls once per 1200 player ticks, or every 200 when fast, and tick 0 is skipped.
         // Peaceful difficulty and raids block spawning.
-        if (player.tickCount <= 0 || player.tickCount % (duplicate ? 200 : 1200) != 0
+        if (player.tickCount <= 0 || player.tickCount % (fast ? 200 : 1200) != 0
                 || level.getDifficulty() == Difficulty.PEACEFUL || PatrolRaidGate.isRaidActivePlayer(player)) {
             return true;
         }
         boolean vampire = level.getBiome(player.blockPosition()).is(ModBiomes.VAMPIRE_FOREST);
         boolean wolf = level.getBiome(player.blockPosition()).is(de.teamlapen.werewolves.core.ModBiomes.WEREWOLF_FOREST);
-        int type = choose(player.getRandom().nextDouble(), chances(event, duplicate, vampire, wolf));
+        int type = choose(player.getRandom().nextDouble(), chances(event, fast, vampire, wolf));
         if (type < 0) {
             return true;
         }
