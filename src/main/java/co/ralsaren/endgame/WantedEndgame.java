@@ -69,21 +69,20 @@ public final class WantedEndgame {
 
     public static void moved(Entity entity, Vec3 before) {
         if (!(entity.level() instanceof ServerLevel level) || leaderFaction(entity).isEmpty()) return;
-        // beforeY is the vertical change of this move, not the old height.
-        double beforeY = entity.getY() - before.y;
+        double deltaY = entity.getY() - before.y;
         int top = level.getMaxBuildHeight();
-        int height = level.getMinBuildHeight();
+        int bottom = level.getMinBuildHeight();
         CompoundTag data = entity.getPersistentData();
         if (data.getBoolean(BLOCKED)) {
             // The block is lifted only once the leader moves again below the top zone.
-            if (!(entity.getY() < top - 16) || !(Math.abs(beforeY) > 0.001)) return;
+            if (!(entity.getY() < top - 16) || !(Math.abs(deltaY) > 0.001)) return;
             data.remove(BLOCKED);
         }
         CompoundTag tag = data.getCompound(TAG);
         if (!tag.hasUUID("owner")) {
             // A journey starts only below the top zone (16 blocks under max height) while rising
             // by more than 0.001.
-            if (entity.getY() >= top - 16 || beforeY <= 0.001) return;
+            if (entity.getY() >= top - 16 || deltaY <= 0.001) return;
             // 256.0 is 16 blocks squared.
             List<ServerPlayer> candidates = level.players().stream().filter(p -> !p.isSpectator() && p.distanceToSqr(entity) <= 256.0 && sameFaction(entity, p) && EndgameGate.ready(p)).toList();
             ServerPlayer leader = entity instanceof Mob mob && mob.getTarget() instanceof ServerPlayer t && candidates.contains(t) ? t : null;
@@ -106,7 +105,7 @@ public final class WantedEndgame {
         long now = level.getGameTime();
         ServerPlayer owner = level.getServer().getPlayerList().getPlayer(tag.getUUID("owner"));
         boolean arrived = !tag.getBoolean("top") && entity.getY() >= top - 1 && owner != null && owner.level() == level && owner.distanceToSqr(entity) <= 256.0 && sameFaction(entity, owner) && EndgameGate.ready(owner);
-        WantedJourney.Result result = WantedJourney.step(tag, top, height, entity.getY(), beforeY, now, arrived, entity.onGround(), entity.isPassenger() || entity.isInWaterOrBubble() || entity.isInLava() || entity.isNoGravity());
+        WantedJourney.Result result = WantedJourney.step(tag, top, bottom, entity.getY(), deltaY, now, arrived, entity.onGround(), entity.isPassenger() || entity.isInWaterOrBubble() || entity.isInLava() || entity.isNoGravity());
         if (result == WantedJourney.Result.COMPLETE) EndgameData.get(level.getServer()).queue(tag.getUUID("owner"), "wanted");
         // Any result other than KEEP ends the journey. Only COMPLETE queues the reward.
         if (result != WantedJourney.Result.KEEP) { data.remove(TAG); return; }

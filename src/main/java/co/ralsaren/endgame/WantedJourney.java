@@ -6,9 +6,9 @@ public final class WantedJourney {
     public enum Result { KEEP, COMPLETE, FAIL }
 
     // A leader lands when it comes to ground while moving down.
-    public static Result step(CompoundTag tag, int top, int height, double y, double beforeY, long now, boolean arrived, boolean onGround, boolean carried) {
-        boolean landed = onGround && beforeY < 0;
-        if (carried || y < height) return Result.FAIL;
+    public static Result step(CompoundTag tag, int top, int bottom, double y, double deltaY, long now, boolean arrived, boolean onGround, boolean carried) {
+        boolean landed = onGround && deltaY < 0;
+        if (carried || y < bottom) return Result.FAIL;
         if (tag.getBoolean("pushed")) return !landed ? Result.KEEP : y <= tag.getDouble("startY") ? Result.COMPLETE : Result.FAIL;
         if (tag.getBoolean("top")) return now > tag.getLong("expires") || landed && y < top - 16 ? Result.FAIL : Result.KEEP;
         if (arrived) {
