@@ -93,10 +93,9 @@ public final class RaidEndgame {
         for (var item : new ArrayList<>(data.raids.entrySet())) {
             if (!item.getKey().startsWith(prefix)) continue;
             BlockPos pos = BlockPos.of(Long.parseLong(item.getKey().substring(prefix.length())));
-            BlockEntity found;
             // The chunk check keeps getBlockEntity from touching unloaded chunks. For example, x =
             // -17 >> 4 gives chunk -2.
-            if (level.getChunkSource().hasChunk(pos.getX() >> 4, pos.getZ() >> 4) && (found = level.getBlockEntity(pos)) instanceof TotemBlockEntity totem) scan(totem);
+            if (level.getChunkSource().hasChunk(pos.getX() >> 4, pos.getZ() >> 4) && level.getBlockEntity(pos) instanceof TotemBlockEntity totem) scan(totem);
             RaidLedger ledger = item.getValue();
             // A death is recorded in every ledger in this dimension that lists the entity.
             if (ledger.members.contains(entity.getUUID())) {
@@ -115,10 +114,9 @@ public final class RaidEndgame {
                 if (!id.startsWith(prefix)) continue;
                 // Unloaded chunks must not revoke a raid ledger.
                 BlockPos pos = BlockPos.of(Long.parseLong(id.substring(prefix.length())));
-                BlockEntity found;
                 // A ledger is dropped only when its chunk is loaded and the block is no longer a
                 // capturing totem.
-                if (!level.getChunkSource().hasChunk(pos.getX() >> 4, pos.getZ() >> 4) || ((found = level.getBlockEntity(pos)) instanceof TotemBlockEntity totem && totem.getCapturingFaction() != null)) continue;
+                if (!level.getChunkSource().hasChunk(pos.getX() >> 4, pos.getZ() >> 4) || (level.getBlockEntity(pos) instanceof TotemBlockEntity totem && totem.getCapturingFaction() != null)) continue;
                 data.raids.remove(id);
                 data.setDirty();
             }
