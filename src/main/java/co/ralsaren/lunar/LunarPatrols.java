@@ -52,8 +52,8 @@ public final class LunarPatrols {
      * Returns false only when no lunar event applies to this player. Once one is active it returns
      * true, even if nothing spawns.
      */
-    public static boolean handle(Object object, boolean fast) {
-        if (!(object instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel level)) {
+    public static boolean handle(Object entity, boolean fast) {
+        if (!(entity instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel level)) {
             return false;
         }
         LunarCycle.Event event = LunarEvents.active(level);
